@@ -32,8 +32,8 @@ public class KnotCellAdapter extends ArrayAdapter<String> {
         }
 
         String value = getItem(position);
-        TextView title = (TextView) convertView.findViewById(R.id.tvTitle);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.ivIcon);
+        TextView title = convertView.findViewById(R.id.tvTitle);
+        ImageView icon = convertView.findViewById(R.id.ivIcon);
 
         String titleName = value+"T";
         title.setText(convertView.getResources()

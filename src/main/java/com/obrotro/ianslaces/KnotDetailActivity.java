@@ -77,14 +77,14 @@ public class KnotDetailActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_knot_detail);
 
-        ivImage = (ImageView) findViewById(R.id.ivImage);
-        ivIcon = (ImageView) findViewById(R.id.ivIcon);
-        ivPic = (ImageView) findViewById(R.id.ivPic);
-        ivInfo = (ImageView) findViewById(R.id.ivInfo);
-        ivLeft = (ImageView) findViewById(R.id.ivLeft);
-        ivRight = (ImageView) findViewById(R.id.ivRight);
-        tvInformation = (TextView) findViewById(R.id.tvInformation);
-        tvCaption = (TextView) findViewById(R.id.tvCaption);
+        ivImage = findViewById(R.id.ivImage);
+        ivIcon = findViewById(R.id.ivIcon);
+        ivPic = findViewById(R.id.ivPic);
+        ivInfo = findViewById(R.id.ivInfo);
+        ivLeft = findViewById(R.id.ivLeft);
+        ivRight = findViewById(R.id.ivRight);
+        tvInformation = findViewById(R.id.tvInformation);
+        tvCaption = findViewById(R.id.tvCaption);
 
         borderLightRes = R.drawable.border_light;
         borderStrongRes = R.drawable.border_strong;
@@ -93,7 +93,7 @@ public class KnotDetailActivity extends AppCompatActivity {
         // its portrait branch.
         if(resources.getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT){
-            captionScroll = (ScrollView) findViewById(R.id.svCaption);
+            captionScroll = findViewById(R.id.svCaption);
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -110,7 +110,7 @@ public class KnotDetailActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -23,7 +23,7 @@ public class KnotMethodsActivity extends AppCompatActivity {
 
         KnotCellAdapter adapter = new KnotCellAdapter(KnotMethodsActivity.this,
                 R.layout.knot_cell, getResources().getStringArray(R.array.knot_list));
-        GridView gridView = (GridView) findViewById(R.id.knotGrid);
+        GridView gridView = findViewById(R.id.knotGrid);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {

@@ -31,9 +31,9 @@ public class LacingCellAdapter extends ArrayAdapter<String> {
         }
 
         String value = getItem(position);
-        TextView title = (TextView) convertView.findViewById(R.id.tvTitle);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.ivIcon);
-        ImageView pic = (ImageView) convertView.findViewById(R.id.ivPic);
+        TextView title = convertView.findViewById(R.id.tvTitle);
+        ImageView icon = convertView.findViewById(R.id.ivIcon);
+        ImageView pic = convertView.findViewById(R.id.ivPic);
 
         String titleName = value+"T";
         title.setText(convertView.getResources()

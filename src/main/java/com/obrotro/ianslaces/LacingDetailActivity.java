@@ -72,16 +72,16 @@ public class LacingDetailActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_lacing_detail);
 
-        ivDiagram = (ImageView) findViewById(R.id.ivDiagram);
-        ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
-        ivLeft = (ImageView) findViewById(R.id.ivLeft);
-        ivRight = (ImageView) findViewById(R.id.ivRight);
-        ivInfo = (ImageView) findViewById(R.id.ivInfo);
-        ivEven = (ImageView) findViewById(R.id.ivEven);
-        ivOdd = (ImageView) findViewById(R.id.ivOdd);
-        ivLeftFoot = (ImageView) findViewById(R.id.ivLeftFoot);
-        ivRightFoot = (ImageView) findViewById(R.id.ivRightFoot);
-        tvInformation = (TextView) findViewById(R.id.tvInformation);
+        ivDiagram = findViewById(R.id.ivDiagram);
+        ivPhoto = findViewById(R.id.ivPhoto);
+        ivLeft = findViewById(R.id.ivLeft);
+        ivRight = findViewById(R.id.ivRight);
+        ivInfo = findViewById(R.id.ivInfo);
+        ivEven = findViewById(R.id.ivEven);
+        ivOdd = findViewById(R.id.ivOdd);
+        ivLeftFoot = findViewById(R.id.ivLeftFoot);
+        ivRightFoot = findViewById(R.id.ivRightFoot);
+        tvInformation = findViewById(R.id.tvInformation);
 
         borderLightRes = R.drawable.border_light;
         borderStrongRes = R.drawable.border_strong;
@@ -89,8 +89,8 @@ public class LacingDetailActivity extends AppCompatActivity {
         // ivIcon and ivPic are only looked up in portrait and stay null in landscape.
         if(resources.getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT){
-            ivIcon = (ImageView) findViewById(R.id.ivIcon);
-            ivPic = (ImageView) findViewById(R.id.ivPic);
+            ivIcon = findViewById(R.id.ivIcon);
+            ivPic = findViewById(R.id.ivPic);
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -105,7 +105,7 @@ public class LacingDetailActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

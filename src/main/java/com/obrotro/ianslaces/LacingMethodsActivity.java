@@ -64,7 +64,7 @@ public class LacingMethodsActivity extends AppCompatActivity {
                 new LacingCellAdapter(LacingMethodsActivity.this, R.layout.lacing_cell,
                         valueArray);
         // show the cells in the grid
-        GridView gridView = (GridView) findViewById(R.id.lacingGrid);
+        GridView gridView = findViewById(R.id.lacingGrid);
         gridView.setAdapter(adapter);
         //set a listener
         gridView.setOnItemClickListener(

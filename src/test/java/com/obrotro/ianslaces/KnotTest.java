@@ -70,7 +70,7 @@ public class KnotTest {
 
     @Test
     public void gridShowsHeadingsAndKnotsAlsoInRecycledCells() {
-        GridView grid = (GridView) start(KnotMethodsActivity.class, null)
+        GridView grid = start(KnotMethodsActivity.class, null)
                 .findViewById(R.id.knotGrid);
         assertCell(grid.getChildAt(BASIC_HEADING), "Basic knots", 0);
         assertCell(grid.getChildAt(STANDARD), "Standard Shoelace Knot", R.drawable.standard_icon);

@@ -37,7 +37,7 @@ public class LacingTest {
     private View root;
 
     private static List<String> shownTitles(LacingMethodsActivity methods) {
-        GridView grid = (GridView) methods.findViewById(R.id.lacingGrid);
+        GridView grid = methods.findViewById(R.id.lacingGrid);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getCount(); i++) {
             titles.add(text(grid.getAdapter().getView(i, null, grid), R.id.tvTitle));

@@ -28,7 +28,7 @@ final class Screens {
 
     /** Taps the grid's cell at position, as laid out, and returns what that started. */
     static Intent tapCell(Activity activity, int gridId, int position) {
-        GridView grid = (GridView) activity.findViewById(gridId);
+        GridView grid = activity.findViewById(gridId);
         grid.performItemClick(grid.getChildAt(position), position, position);
         return shadowOf(activity).getNextStartedActivity();
     }
