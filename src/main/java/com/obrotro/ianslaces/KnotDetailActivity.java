@@ -32,7 +32,7 @@ public class KnotDetailActivity extends AppCompatActivity {
     public boolean showingPhoto;
     private int currentStep, totalSteps;
     private String baseKey, title,
-            titleKey, descKeyPrefix, infoKeyPrefix,
+            titleKey, descKey, infoKeyPrefix,
             labelKeyPrefix, stepInfo, photoTextKey,
             imageName, stepCountKey;
     private CharSequence infoText, stepText, caption;
@@ -57,7 +57,7 @@ public class KnotDetailActivity extends AppCompatActivity {
         }
 
         titleKey = baseKey + "T";
-        descKeyPrefix = baseKey + "D";
+        descKey = baseKey + "D";
         infoKeyPrefix = baseKey + "I";
         labelKeyPrefix = baseKey + "L";
         photoTextKey = baseKey + "F";
@@ -67,7 +67,7 @@ public class KnotDetailActivity extends AppCompatActivity {
         title = resources.getString(resources.getIdentifier(
                 titleKey, "string", MainActivity.packageName));
         infoText = resources.getText(resources.getIdentifier(
-                descKeyPrefix, "string", MainActivity.packageName));
+                descKey, "string", MainActivity.packageName));
         // The step count is stored as a string resource. A non-numeric value makes parseInt throw
         // NumberFormatException, and onCreate fails.
         totalSteps = Integer.parseInt(resources.getString(resources.getIdentifier(

@@ -30,10 +30,10 @@ public class LacingDetailActivity extends AppCompatActivity {
     private String baseKey, titleKey, title, lacingKey,
             lacingString, currentCode, descKey, photoName,
             diagramName, stepSuffix = "";
-    private String[] lacingPairs, evenRowCodes, oddRowCodes;
+    private String[] lacingPairs, variantCodes, stepCounts;
     private CharSequence descText;
     private int totalSteps, currentStep,
-            lacingKeyId, rowIndex = 0;
+            lacingKeyId, variantIndex = 0;
 
     private ImageView ivDiagram, ivPhoto, ivIcon, ivPic,
             ivInfo, ivEven, ivOdd, ivLeftFoot, ivRightFoot,
@@ -67,8 +67,8 @@ public class LacingDetailActivity extends AppCompatActivity {
         // counts {"5","6"}. The fallback "|9" gives one variant with an empty code and 9 steps. A
         // string without '|' leaves lacingPairs with one element.
         lacingPairs = lacingString.split("\\|");
-        evenRowCodes = lacingPairs[0].split("/");
-        oddRowCodes = lacingPairs[1].split("/");
+        variantCodes = lacingPairs[0].split("/");
+        stepCounts = lacingPairs[1].split("/");
 
         setContentView(R.layout.activity_lacing_detail);
 
@@ -192,9 +192,9 @@ public class LacingDetailActivity extends AppCompatActivity {
     }
 
     public void showEven(View view) {
-        // Each variant button sets rowIndex and reloads, which resets the step, title and
+        // Each variant button sets variantIndex and reloads, which resets the step, title and
         // description before the images are redrawn.
-        rowIndex = 0;
+        variantIndex = 0;
         loadCurrentCode();
         showDiagramImages();
         ivEven.setBackgroundResource(borderStrongRes);
@@ -202,7 +202,7 @@ public class LacingDetailActivity extends AppCompatActivity {
     }
 
     public void showOdd(View view) {
-        rowIndex = 1;
+        variantIndex = 1;
         loadCurrentCode();
         showDiagramImages();
         ivEven.setBackgroundResource(borderLightRes);
@@ -210,9 +210,9 @@ public class LacingDetailActivity extends AppCompatActivity {
     }
 
     public void loadCurrentCode() {
-        // rowIndex indexes both lists from the lacing string, so it must stay below the number of
-        // codes. The buttons only ever set 0 or 1.
-        currentCode = evenRowCodes[rowIndex];
+        // variantIndex indexes both lists from the lacing string, so it must stay below the number
+        // of codes. The buttons only ever set 0 or 1.
+        currentCode = variantCodes[variantIndex];
         title = resources.getString(resources.getIdentifier(
                 titleKey, "string", MainActivity.packageName));
         descKey = baseKey + currentCode + "D";
@@ -242,7 +242,7 @@ public class LacingDetailActivity extends AppCompatActivity {
                 ivOdd.setVisibility(View.VISIBLE);
                 break;
         }
-        totalSteps = Integer.parseInt(oddRowCodes[rowIndex]);
+        totalSteps = Integer.parseInt(stepCounts[variantIndex]);
         // Each variant opens on its last step, so the first nextStep wraps to step 1. The counter
         // suffix stays cleared until the user pages.
         currentStep = totalSteps;
@@ -252,7 +252,7 @@ public class LacingDetailActivity extends AppCompatActivity {
     }
 
     public void showLeftFoot(View view) {
-        rowIndex = 0;
+        variantIndex = 0;
         loadCurrentCode();
         showDiagramImages();
         ivLeftFoot.setBackgroundResource(borderStrongRes);
@@ -260,7 +260,7 @@ public class LacingDetailActivity extends AppCompatActivity {
     }
 
     public void showRightFoot(View view) {
-        rowIndex = 1;
+        variantIndex = 1;
         loadCurrentCode();
         showDiagramImages();
         ivLeftFoot.setBackgroundResource(borderLightRes);
