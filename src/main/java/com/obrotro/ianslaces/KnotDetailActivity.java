@@ -127,8 +127,7 @@ public class KnotDetailActivity extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.menu_detail_help:
-                Intent i1 = new Intent(this, KnotHelpActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(this, KnotHelpActivity.class));
                 return true;
             case android.R.id.home:
             case R.id.menu_detail_exit:
@@ -136,10 +135,10 @@ public class KnotDetailActivity extends AppCompatActivity {
                 finish();
                 return true;
             case R.id.menu_get_full:
-                Intent i3 = new Intent(Intent.ACTION_VIEW);
-                i3.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.obrotro.ianslaces"));
-                i3.setPackage("com.android.vending");
-                startActivity(i3);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.obrotro.ianslaces"));
+                intent.setPackage("com.android.vending");
+                startActivity(intent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

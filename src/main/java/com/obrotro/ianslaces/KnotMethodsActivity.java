@@ -21,7 +21,7 @@ public class KnotMethodsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_knot_methods);
 
-        KnotCellAdapter adapter = new KnotCellAdapter(KnotMethodsActivity.this,
+        KnotCellAdapter adapter = new KnotCellAdapter(this,
                 R.layout.knot_cell, getResources().getStringArray(R.array.knot_list));
         GridView gridView = findViewById(R.id.knotGrid);
         gridView.setAdapter(adapter);

@@ -61,7 +61,7 @@ public class LacingMethodsActivity extends AppCompatActivity {
         setTitle(title);
         // initialize the adapter
         LacingCellAdapter adapter =
-                new LacingCellAdapter(LacingMethodsActivity.this, R.layout.lacing_cell,
+                new LacingCellAdapter(this, R.layout.lacing_cell,
                         valueArray);
         // show the cells in the grid
         GridView gridView = findViewById(R.id.lacingGrid);
@@ -122,17 +122,16 @@ public class LacingMethodsActivity extends AppCompatActivity {
                 showGroup(3);
                 return true;
             case R.id.menu_methods_about:
-                Intent i1 = new Intent(this, LacingMethodsAboutActivity.class);
-                startActivity(i1);
+                startActivity(new Intent(this, LacingMethodsAboutActivity.class));
                 return true;
             case R.id.menu_methods_exit:
                 finish();
                 return true;
             case R.id.menu_get_full:
-                Intent i3 = new Intent(Intent.ACTION_VIEW);
-                i3.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.obrotro.ianslaces"));
-                i3.setPackage("com.android.vending");
-                startActivity(i3);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.obrotro.ianslaces"));
+                intent.setPackage("com.android.vending");
+                startActivity(intent);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
